@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the com.ec.union ad/login/pay SDK, which no registry serves. No ad, sign-in or
+ * billing service is reached: this only answers plainly so that the project's code can run.
+ */
+package com.ec.union.ad.sdk.api;
+
+public enum ECAdType {
+    BANNER, INTERSTITIAL, REWARDVIDEO, FULLVIDEO, FEED, INFEED
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the com.ec.union ad/login/pay SDK, which no registry serves. No ad, sign-in or
+ * billing service is reached: this only answers plainly so that the project's code can run.
+ */
+package com.ec.union.ad.sdk.platform;
+
+public interface IECAdListener {
+    void onAdShow();
+
+    void onAdFailed(ECAdError error);
+
+    void onAdReady();
+
+    void onAdClick();
+
+    void onAdDismissed();
+
+    void onAdReward();
+}

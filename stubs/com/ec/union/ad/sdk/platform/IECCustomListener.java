@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the com.ec.union ad/login/pay SDK, which no registry serves. No ad, sign-in or
+ * billing service is reached: this only answers plainly so that the project's code can run.
+ */
+package com.ec.union.ad.sdk.platform;
+
+public interface IECCustomListener {
+    void onSuccess(String data);
+
+    void onFail(String message);
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the com.ec.union ad/login/pay SDK, which no registry serves. No ad, sign-in or
+ * billing service is reached: this only answers plainly so that the project's code can run.
+ */
+package com.ec.union.ecu.spg.model;
+
+public class PayInfo {
+    private String cpOrderId;
+    private String payCode;
+
+    public String getCpOrderId() {
+        return cpOrderId;
+    }
+
+    public void setCpOrderId(String cpOrderId) {
+        this.cpOrderId = cpOrderId;
+    }
+
+    public String getPayCode() {
+        return payCode;
+    }
+
+    public void setPayCode(String payCode) {
+        this.payCode = payCode;
+    }
+}

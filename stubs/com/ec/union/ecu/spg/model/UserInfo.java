@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the com.ec.union ad/login/pay SDK, which no registry serves. No ad, sign-in or
+ * billing service is reached: this only answers plainly so that the project's code can run.
+ */
+package com.ec.union.ecu.spg.model;
+
+public class UserInfo {
+    private String userId;
+    private String userName;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+}
