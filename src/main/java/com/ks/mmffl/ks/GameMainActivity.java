@@ -625,7 +625,7 @@ public class GameMainActivity extends MyCordovaActivity
     public static String getOrderIdByTime() {
         // The pattern yields 17 digits and the random part adds 5, giving a 22-character id, e.g.
         // "20240101093015123" + "00042".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
 
         SecureRandom secureRandom = new SecureRandom();
 

@@ -1,6 +1,7 @@
 package com.ks.mmffl.cordova.jsbridge;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.ec.union.ecu.pub.ECUnionSDK;
 import com.ks.mmffl.ks.GameMainActivity;
@@ -205,6 +206,7 @@ public class JSBridge extends CordovaPlugin {
     }
 
     public void ShowToast(String msg){
+        cordova.getActivity().runOnUiThread(() -> Toast.makeText(cordova.getActivity(), msg, Toast.LENGTH_SHORT).show());
     }
 
     public void ShowPrivacy(){
