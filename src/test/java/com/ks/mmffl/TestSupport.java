@@ -1,5 +1,6 @@
 package com.ks.mmffl;
 
+import com.ec.union.ad.sdk.api.ECAd;
 import com.ks.mmffl.cordova.jsbridge.JSBridge;
 import com.ks.mmffl.ks.GameMainActivity;
 
@@ -30,6 +31,15 @@ public final class TestSupport {
     /** The JSBridge instance that Cordova's plugin manager hands the page. */
     public static JSBridge bridge(GameMainActivity activity) {
         return (JSBridge) appView(activity).getPluginManager().getPlugin("JSBridge");
+    }
+
+    public static ECAd ad(GameMainActivity activity, String field) {
+        return ReflectionHelpers.getField(activity, field);
+    }
+
+    /** What the ad slot was last told by setVisibility. */
+    public static boolean visible(GameMainActivity activity, String field) {
+        return ReflectionHelpers.getField(ad(activity, field), "visible");
     }
 
     public static boolean logged(String tag, String text) {

@@ -1,8 +1,10 @@
 package com.ks.mmffl.ks;
 
+import static com.ks.mmffl.TestSupport.ad;
 import static com.ks.mmffl.TestSupport.appView;
 import static com.ks.mmffl.TestSupport.launchMain;
 import static com.ks.mmffl.TestSupport.logged;
+import static com.ks.mmffl.TestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -21,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.ec.union.ad.sdk.api.ECAd;
 import com.ec.union.ad.sdk.api.ECAdType;
 import com.ks.mmffl.R;
 import com.ks.mmffl.cordova.jsbridge.JSBridge;
@@ -45,14 +46,6 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameMainActivityTest {
-    private static ECAd ad(GameMainActivity activity, String field) {
-        return ReflectionHelpers.getField(activity, field);
-    }
-
-    private static boolean visible(ECAd ad) {
-        return ReflectionHelpers.getField(ad, "visible");
-    }
-
     @Test
     public void onCreatePutsTheWebViewWithTheLaunchUrlIntoTheContainer() {
         GameMainActivity activity = launchMain().get();
@@ -85,11 +78,11 @@ public class GameMainActivityTest {
         GameMainActivity activity = launchMain().get();
         GameMainActivity.setBannerShow(false);
         ad(activity, "bannerAd").loadAd(AdConstant.BANNER_ID);
-        assertFalse(visible(ad(activity, "bannerAd")));
+        assertFalse(visible(activity, "bannerAd"));
 
         assertFalse(ad(activity, "feedAd").isReady());
         GameMainActivity.setFeedShow(true);
-        assertTrue(visible(ad(activity, "feedAd")));
+        assertTrue(visible(activity, "feedAd"));
     }
 
     @Test
@@ -180,6 +173,7 @@ public class GameMainActivityTest {
     public void lifecycleReachesTheSdkAndEveryAd() {
         ActivityController<GameMainActivity> controller = launchMain();
         GameMainActivity activity = controller.get();
+        ShadowLog.clear();
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.pause().stop().restart().start().resume().newIntent(new Intent())

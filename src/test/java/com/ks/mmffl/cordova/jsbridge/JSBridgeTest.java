@@ -1,8 +1,10 @@
 package com.ks.mmffl.cordova.jsbridge;
 
+import static com.ks.mmffl.TestSupport.ad;
 import static com.ks.mmffl.TestSupport.bridge;
 import static com.ks.mmffl.TestSupport.launchMain;
 import static com.ks.mmffl.TestSupport.logged;
+import static com.ks.mmffl.TestSupport.visible;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 
-import com.ec.union.ad.sdk.api.ECAd;
 import com.ks.mmffl.TestSupport.Page;
 import com.ks.mmffl.ks.AdConstant;
 import com.ks.mmffl.ks.GameMainActivity;
@@ -23,8 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class JSBridgeTest {
@@ -38,42 +39,39 @@ public class JSBridgeTest {
         bridge = bridge(activity);
     }
 
-    private boolean visible(String adField) {
-        ECAd ad = ReflectionHelpers.getField(activity, adField);
-        return ReflectionHelpers.getField(ad, "visible");
-    }
-
     @Test
     public void showADBannerShowsOnlyFor1() throws JSONException {
         assertTrue(bridge.execute("ShowADBanner", "[\"1\"]", page));
-        assertTrue(visible("bannerAd"));
+        assertTrue(visible(activity, "bannerAd"));
         bridge.execute("ShowADBanner", "[\"true\"]", page);
-        assertFalse(visible("bannerAd"));
+        assertFalse(visible(activity, "bannerAd"));
     }
 
     @Test
     public void showADNativeShowsOnlyFor1() throws JSONException {
         assertTrue(bridge.execute("ShowADNative", "[\"1\"]", page));
-        assertTrue(visible("feedAd"));
+        assertTrue(visible(activity, "feedAd"));
         bridge.execute("ShowADNative", "[\"0\"]", page);
-        assertFalse(visible("feedAd"));
+        assertFalse(visible(activity, "feedAd"));
     }
 
     @Test
     public void showADVideoRewardsThePage() throws JSONException {
         assertTrue(bridge.execute("ShowADVideo", "[]", page));
         assertEquals("{\"state\":1}", page.messages.get(0));
-        assertTrue(logged("ECAd", "REWARDVIDEO loadAd " + AdConstant.REWARDVIDEO_ID));
+        assertTrue(ad(activity, "rewardVideoAd").isReady());
     }
 
     @Test
     public void showADFullVideoRewardsThePage() throws JSONException {
         assertTrue(bridge.execute("ShowADFullVideo", "[]", page));
         assertEquals("{\"state\":1}", page.messages.get(0));
+        assertTrue(ad(activity, "fullVideoAd").isReady());
     }
 
     @Test
     public void showADInterstitialShowsTheNthIdAndReloadsAll() throws JSONException {
+        ShadowLog.clear();
         assertTrue(bridge.execute("ShowADInterstitial", "[\"1\"]", page));
         assertEquals("{\"state\":1}", page.messages.get(0));
         assertTrue(logged("ECAd", "INTERSTITIAL showAd " + AdConstant.INTERSTITIAL_ID[1]));
