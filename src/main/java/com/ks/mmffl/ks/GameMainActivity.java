@@ -272,7 +272,7 @@ public class GameMainActivity extends MyCordovaActivity
                     // Reload straight after dismissal so the next show finds a ready ad.
                     if (rewardVideoAd != null){
                         /*预加载一次激励视频*/
-                        rewardVideoAd.loadAd("1000002256");
+                        rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                     }
                 }
 
@@ -322,7 +322,7 @@ public class GameMainActivity extends MyCordovaActivity
                     Log.i(TAG, "fullVideo onAdDismissed");
                     if (fullVideoAd != null){
                         /*预加载一次全屏视频*/
-                        fullVideoAd.loadAd("1000002251");
+                        fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                     }
                 }
 
@@ -335,7 +335,7 @@ public class GameMainActivity extends MyCordovaActivity
                 }
             }, ECAdType.FULLVIDEO);
             /*预加载一次全屏视频*/
-            fullVideoAd.loadAd("1000002251");
+            fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
 
         /*初始化FEED广告位*/
@@ -441,7 +441,7 @@ public class GameMainActivity extends MyCordovaActivity
         // Despite the name, this calls showAd; the feed becomes visible through onAdReady and
         // setFeedShow.
         if(mGameMainActivity.feedAd != null)
-            mGameMainActivity.feedAd.showAd("1000002252");
+            mGameMainActivity.feedAd.showAd(AdConstant.FEED_ID);
     }
 
     //设置feed广告显示开关
@@ -467,7 +467,7 @@ public class GameMainActivity extends MyCordovaActivity
     public static void loadFullVideoAd(){
         if(mGameMainActivity.fullVideoAd != null) {
             Log.i(TAG, "加载全屏视频广告---->");
-            mGameMainActivity.fullVideoAd.loadAd("1000002251");
+            mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
         }
     }
 
@@ -483,12 +483,12 @@ public class GameMainActivity extends MyCordovaActivity
             if(mGameMainActivity.fullVideoAd != null) {
                 if (mGameMainActivity.fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
-                    mGameMainActivity.fullVideoAd.showAd("1000002251");
+                    mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
                 } else {
                     Log.i(TAG, "full video ad is not ready");
                     // When the ad is not ready, this call only loads it; the caller must ask again
                     // to show it.
-                    mGameMainActivity.fullVideoAd.loadAd("1000002251");
+                    mGameMainActivity.fullVideoAd.loadAd(AdConstant.FULLVIDEO_ID);
                 }
             }
         }
@@ -498,7 +498,7 @@ public class GameMainActivity extends MyCordovaActivity
     public static void loadRewardVideoAd(){
         if(mGameMainActivity.rewardVideoAd != null) {
             Log.i(TAG, "加载激励视频广告---->");
-            mGameMainActivity.rewardVideoAd.loadAd("1000002256");
+            mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
         }
     }
 
@@ -512,10 +512,10 @@ public class GameMainActivity extends MyCordovaActivity
             if(mGameMainActivity.rewardVideoAd != null) {
                 if (mGameMainActivity.rewardVideoAd.isReady()) {
                     Log.i(TAG, "展示激励视频广告...");
-                    mGameMainActivity.rewardVideoAd.showAd("1000002256");
+                    mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
                 } else {
                     Log.i(TAG, "reward video ad is not ready");
-                    mGameMainActivity.rewardVideoAd.loadAd("1000002256");
+                    mGameMainActivity.rewardVideoAd.loadAd(AdConstant.REWARDVIDEO_ID);
                 }
             }
         }
@@ -540,7 +540,7 @@ public class GameMainActivity extends MyCordovaActivity
     public static void loadBanner(){
         if(mGameMainActivity.bannerAd != null) {
             Log.i(TAG, "展示banner---->");
-            mGameMainActivity.bannerAd.showAd("1000002253");
+            mGameMainActivity.bannerAd.showAd(AdConstant.BANNER_ID);
         }
     }
 
@@ -566,7 +566,7 @@ public class GameMainActivity extends MyCordovaActivity
     public static void loadInfeedAd(){
         if(mGameMainActivity.infeedAd != null){
             Log.i(TAG, "展示贴片广告---->");
-            mGameMainActivity.infeedAd.showAd("");
+            mGameMainActivity.infeedAd.showAd(AdConstant.INFEED_ID);
         }
     }
 
