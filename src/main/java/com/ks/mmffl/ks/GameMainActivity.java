@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 
 import com.ec.union.ad.sdk.api.ECAd;
 import com.ec.union.ad.sdk.api.ECAdType;
@@ -85,7 +84,7 @@ public class GameMainActivity extends MyCordovaActivity
         mGameMainActivity = GameMainActivity.this;
 
         setContentView(R.layout.main_acitvity);
-        myLayout = (RelativeLayout) findViewById(R.id.view_main_layout);
+        myLayout = findViewById(R.id.view_main_layout);
 
         // Immersive sticky keeps the status and navigation bars hidden; a swipe shows them only
         // briefly before they hide again.
@@ -639,8 +638,7 @@ public class GameMainActivity extends MyCordovaActivity
         }
 
         // %05d pads with zeros so the suffix is always five digits, e.g. 42 becomes "00042".
-        String format = "%s%05d";
-        return String.format(format, simpleDateFormat.format(new Date()), rnd);
+        return String.format("%s%05d", simpleDateFormat.format(new Date()), rnd);
     }
 
     /**
