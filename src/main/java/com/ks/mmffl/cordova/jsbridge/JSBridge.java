@@ -65,8 +65,8 @@ public class JSBridge extends CordovaPlugin {
             callbackADBanner = callbackContext;
             // getString(0) throws JSONException when JS passes no argument, and that exception
             // leaves execute.
-            String cmdSwtich = args.getString(0);
-            ShowADBanner(cmdSwtich);
+            String cmdSwitch = args.getString(0);
+            ShowADBanner(cmdSwitch);
             return true;
         }else if ("ShowADVideo".equals(action)) {     //视屏广告
             callbackADVideo = callbackContext;
@@ -74,8 +74,8 @@ public class JSBridge extends CordovaPlugin {
             return true;
         }else if ("ShowADNative".equals(action)) {      //原生广告
             callbackADNative = callbackContext;
-            String cmdSwtich = args.getString(0);
-            ShowADNative(cmdSwtich);
+            String cmdSwitch = args.getString(0);
+            ShowADNative(cmdSwitch);
             return true;
         }else if ("ShowADInterstitial".equals(action)) {   //插屏广告
             callbackADInterstitial = callbackContext;
@@ -150,11 +150,11 @@ public class JSBridge extends CordovaPlugin {
         return json.toString();
     }
 
-    public void ShowADBanner(String cmdSwtich){
+    public void ShowADBanner(String cmdSwitch){
         Log.i("JSBridge", "ShowADBanner");
         // Only the exact string "1" shows the banner; "0", an empty string or any other value
         // hides it.
-        GameMainActivity.setBannerShow(cmdSwtich.equals("1"));
+        GameMainActivity.setBannerShow(cmdSwitch.equals("1"));
     }
 
     public void ShowADVideo(){
@@ -162,10 +162,10 @@ public class JSBridge extends CordovaPlugin {
         GameMainActivity.showRewardVideoAd();
     }
 
-    public void ShowADNative(String cmdSwtich){
+    public void ShowADNative(String cmdSwitch){
         Log.i("JSBridge", "ShowADNative");
         // Same rule as the banner: only "1" shows the feed.
-        GameMainActivity.setFeedShow(cmdSwtich.equals("1"));
+        GameMainActivity.setFeedShow(cmdSwitch.equals("1"));
     }
 
     public void ShowADInterstitial(String cmdCount){
